@@ -73,12 +73,12 @@ public class ArticleListFragment extends Fragment {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 return false;
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Unlike the start screen, a successful search here updates this adapter in place
                 // instead of pushing a new fragment.
                 if (ArticleStore.searchInList(getActivity(), query)) {

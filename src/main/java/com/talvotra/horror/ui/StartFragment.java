@@ -61,12 +61,12 @@ public class StartFragment extends Fragment {
         final SearchView searchView = (SearchView) searchItem.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 return false;
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // A new list fragment is pushed only when the search reports success. Each success
                 // adds another back-stack entry under the same tag, so Back steps through earlier
                 // results.
@@ -135,7 +135,7 @@ public class StartFragment extends Fragment {
                         // Any exception from resetting the scroll is ignored, so the commit below
                         // still runs.
                         try {
-                            ((LinearLayoutManager) articleFragment.recyclerView.getLayoutManager()).B2(0, 0);
+                            ((LinearLayoutManager) articleFragment.recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
                         } catch (Exception e) {
 
                         }
@@ -206,7 +206,7 @@ public class StartFragment extends Fragment {
                     transaction.detach(articleFragment);
                     transaction.attach(articleFragment);
                     try {
-                        ((LinearLayoutManager) articleFragment.recyclerView.getLayoutManager()).B2(0, 0);
+                        ((LinearLayoutManager) articleFragment.recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
                     } catch (Exception e) {
 
                     }
@@ -215,7 +215,7 @@ public class StartFragment extends Fragment {
                     transaction.detach(articleFragment);
                     transaction.attach(articleFragment);
                     try {
-                        ((LinearLayoutManager) articleFragment.recyclerView.getLayoutManager()).B2(0, 0);
+                        ((LinearLayoutManager) articleFragment.recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
                     } catch (Exception e) {
 
                     }

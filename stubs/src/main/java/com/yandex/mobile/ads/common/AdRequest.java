@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Yandex Mobile Ads SDK, which no registry here serves and whose ad server can't
+ * be reached: only the members that the app calls.
+ */
+package com.yandex.mobile.ads.common;
+
+/** A request for an ad; the app sets nothing on it. */
+public final class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
