@@ -198,12 +198,12 @@ public class ArticleListFragment extends Fragment {
 
         prefs = getActivity().getSharedPreferences("EntersPref", Context.MODE_PRIVATE);
         int enter = prefs.getInt("enter", 0);
-        // The counter defaults to 0, so the first call always enters this branch and stores 1. The
-        // counter is written only inside this branch.
+        // The counter defaults to 0 and grows on every call, so the first call enters this branch,
+        // and so does every eighth call after it.
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt("enter", enter + 1);
+        editor.apply();
         if ((enter % 8) == 0) {
-            SharedPreferences.Editor editor = prefs.edit();
-            editor.putInt("enter", enter + 1);
-            editor.apply();
 
             // "review" defaults to true and is cleared only by the positive button. Cancel leaves
             // it set.
