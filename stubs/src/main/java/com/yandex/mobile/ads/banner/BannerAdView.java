@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Yandex Mobile Ads SDK, which no registry here serves and whose ad server can't
- * be reached: only the members that the app calls. The banner takes its place in the layout and
- * stays empty, since no ad is ever loaded.
+ * Stand-in for the Yandex Mobile Ads SDK, whose ad server can't be reached from here: only the
+ * members that the app calls. The banner takes its place in the layout and stays empty, since no
+ * ad is ever loaded.
  */
 package com.yandex.mobile.ads.banner;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Yandex Mobile Ads SDK, which no registry here serves and whose ad server can't
- * be reached: only the members that the app calls.
+ * Stand-in for the Yandex Mobile Ads SDK, whose ad server can't be reached from here: only the
+ * members that the app calls.
  */
 package com.yandex.mobile.ads.common;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Yandex Mobile Ads SDK, which no registry here serves and whose ad server can't
- * be reached: only the members that the app calls. No ad server answers here, so an interstitial
- * is never loaded and never shown.
+ * Stand-in for the Yandex Mobile Ads SDK, whose ad server can't be reached from here: only the
+ * members that the app calls. No ad server answers, so an interstitial is never loaded and never
+ * shown.
  */
 package com.yandex.mobile.ads.interstitial;
 
