@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -199,7 +200,7 @@ public class GeneralActivityTest {
         return ((LinearLayoutManager) list().getLayoutManager()).findFirstVisibleItemPosition();
     }
 
-    private android.view.View row(int position) {
+    private View row(int position) {
         return list().findViewHolderForAdapterPosition(position).itemView;
     }
 

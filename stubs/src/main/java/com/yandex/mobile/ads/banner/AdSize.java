@@ -4,16 +4,13 @@
  */
 package com.yandex.mobile.ads.banner;
 
-/** A banner's size; a sticky banner spans the given width. */
+/** A banner's size; the empty banner of this stand-in takes none of it. */
 public final class AdSize {
 
-    public final int width;
-
-    private AdSize(int width) {
-        this.width = width;
+    private AdSize() {
     }
 
     public static AdSize stickySize(int width) {
-        return new AdSize(width);
+        return new AdSize();
     }
 }
