@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,13 +42,15 @@ import billing.Billing;
 @RunWith(RobolectricTestRunner.class)
 public class GeneralActivityTest {
 
+    private ActivityController<GeneralActivity> controller;
     private GeneralActivity activity;
 
     @Before
     public void start() {
         // The shared list outlives an activity; empty, it makes the start screen open this test's database.
         ArticleStore.articles.clear();
-        activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        controller = Robolectric.buildActivity(GeneralActivity.class).setup();
+        activity = controller.get();
     }
 
     @Test
@@ -86,6 +89,17 @@ public class GeneralActivityTest {
         assertEquals(13, list().getAdapter().getItemCount());
         assertEquals(0, firstVisible());
         assertEquals("Шаги на чердаке", rowTitle(0));
+    }
+
+    @Test
+    public void listRestoredInANewProcessLoadsAndShowsTheStories() {
+        click(R.id.start);
+        // A new process begins with the shared list empty.
+        ArticleStore.articles.clear();
+        activity = controller.recreate().get();
+        idle();
+        assertTrue(list().isShown());
+        assertEquals(13, list().getAdapter().getItemCount());
     }
 
     @Test

@@ -57,6 +57,10 @@ public class ArticleListFragment extends Fragment {
         super.onResume();
         if (ArticleStore.articles.size() == 0) {
             ArticleStore.loadArticles(getActivity());
+            if (ArticleStore.articles.size() != 0) {
+                recyclerView.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.GONE);
+            }
         }
 
         // The adapter is assigned in onCreateView, which runs before onResume, so it is set here.
@@ -105,7 +109,7 @@ public class ArticleListFragment extends Fragment {
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point outPoint = new Point();
         display.getSize(outPoint);
-        int adWidth = outPoint.x;
+        int adWidth = Math.round(outPoint.x / getActivity().getResources().getDisplayMetrics().density);
         // Find the BannerAdView widget.
         BannerAdView mAdView = (BannerAdView) rootView.findViewById(R.id.adView);
         mAdView.setAdUnitId(getActivity().getResources().getString(R.string.YANDEX_AD_UNIT_ID));
@@ -143,7 +147,7 @@ public class ArticleListFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 
-        // Visibility is decided once, from the store size at view creation.
+        // Visibility is decided from the store size at view creation, and again when onResume loads it.
         if (ArticleStore.articles.size() == 0) {
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);

@@ -166,11 +166,11 @@ public class StartFragment extends Fragment {
             }
         });
 
-        // Banner width is the display width, e.g. 1080 on a display 1080 wide.
+        // Banner width is the display width in dp, e.g. 360 on a display 1080 pixels wide at density 3.
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point outPoint = new Point();
         display.getSize(outPoint);
-        int adWidth = outPoint.x;
+        int adWidth = Math.round(outPoint.x / getActivity().getResources().getDisplayMetrics().density);
         // Find the BannerAdView widget.
         BannerAdView mAdView = (BannerAdView) rootView.findViewById(R.id.adView);
         mAdView.setAdUnitId(getActivity().getResources().getString(R.string.YANDEX_AD_UNIT_ID));
