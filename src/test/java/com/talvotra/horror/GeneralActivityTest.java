@@ -207,7 +207,7 @@ public class GeneralActivityTest {
     }
 
     private RecyclerView list() {
-        return (RecyclerView) activity.findViewById(R.id.rv);
+        return activity.findViewById(R.id.rv);
     }
 
     private int firstVisible() {

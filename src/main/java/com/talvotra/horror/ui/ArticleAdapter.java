@@ -76,8 +76,8 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.Holder> 
 
         Holder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            favorite = (CheckBox) view.findViewById(R.id.favorite);
+            title = view.findViewById(R.id.title);
+            favorite = view.findViewById(R.id.favorite);
         }
     }
 }

@@ -100,9 +100,9 @@ public class ArticleListFragment extends Fragment {
         setHasOptionsMenu(true);
         getActivity().setTitle("Страшные истории");
         View rootView = inflater.inflate(R.layout.frag2_lst, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv);
+        recyclerView = rootView.findViewById(R.id.rv);
 
-        emptyView = (TextView) rootView.findViewById(R.id.empty_view);
+        emptyView = rootView.findViewById(R.id.empty_view);
 
         showReviewPrompt();
 
@@ -111,7 +111,7 @@ public class ArticleListFragment extends Fragment {
         display.getSize(outPoint);
         int adWidth = Math.round(outPoint.x / getActivity().getResources().getDisplayMetrics().density);
         // Find the BannerAdView widget.
-        BannerAdView mAdView = (BannerAdView) rootView.findViewById(R.id.adView);
+        BannerAdView mAdView = rootView.findViewById(R.id.adView);
         mAdView.setAdUnitId(getActivity().getResources().getString(R.string.YANDEX_AD_UNIT_ID));
         mAdView.setAdSize(AdSize.stickySize(adWidth));
         AdRequest adRequest = new AdRequest.Builder()

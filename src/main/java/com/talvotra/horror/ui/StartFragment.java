@@ -90,7 +90,7 @@ public class StartFragment extends Fragment {
 
         prefs = getActivity().getSharedPreferences("EntersPref", Context.MODE_PRIVATE);
 
-        startButton = (AppCompatButton) rootView.findViewById(R.id.start);
+        startButton = rootView.findViewById(R.id.start);
         startButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -103,7 +103,7 @@ public class StartFragment extends Fragment {
             }
         });
 
-        nextButton = (AppCompatButton) rootView.findViewById(R.id.next);
+        nextButton = rootView.findViewById(R.id.next);
         nextButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -116,7 +116,7 @@ public class StartFragment extends Fragment {
             }
         });
 
-        favoriteButton = (AppCompatButton) rootView.findViewById(R.id.star);
+        favoriteButton = rootView.findViewById(R.id.star);
         favoriteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -149,7 +149,7 @@ public class StartFragment extends Fragment {
             }
         });
 
-        addButton = (AppCompatButton) rootView.findViewById(R.id.addit);
+        addButton = rootView.findViewById(R.id.addit);
         addButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -172,7 +172,7 @@ public class StartFragment extends Fragment {
         display.getSize(outPoint);
         int adWidth = Math.round(outPoint.x / getActivity().getResources().getDisplayMetrics().density);
         // Find the BannerAdView widget.
-        BannerAdView mAdView = (BannerAdView) rootView.findViewById(R.id.adView);
+        BannerAdView mAdView = rootView.findViewById(R.id.adView);
         mAdView.setAdUnitId(getActivity().getResources().getString(R.string.YANDEX_AD_UNIT_ID));
         mAdView.setAdSize(AdSize.stickySize(adWidth));
         AdRequest adRequest = new AdRequest.Builder()
