@@ -72,8 +72,7 @@ public class StartFragment extends Fragment {
                 // results.
                 if (ArticleStore.searchArticles(getActivity(), query)) {
                     ArticleStore.applySearchResults();
-                    ArticleListFragment frag2 = new ArticleListFragment();
-                    getActivity().getFragmentManager().beginTransaction().replace(R.id.contentGeneral, frag2).addToBackStack("Frag2_lstArticles").commit();
+                    getActivity().getFragmentManager().beginTransaction().replace(R.id.contentGeneral, new ArticleListFragment()).addToBackStack("Frag2_lstArticles").commit();
                 }
                 return false;
             }
