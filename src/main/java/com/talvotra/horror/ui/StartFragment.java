@@ -41,7 +41,7 @@ public class StartFragment extends Fragment {
     AppCompatButton nextButton;
     AppCompatButton startButton;
     AppCompatButton favoriteButton;
-    AppCompatButton addButton;
+    AppCompatButton informationButton;
 
     @Override
     public void onResume() {
@@ -148,18 +148,18 @@ public class StartFragment extends Fragment {
             }
         });
 
-        addButton = rootView.findViewById(R.id.addit);
-        addButton.setOnClickListener(new View.OnClickListener() {
+        informationButton = rootView.findViewById(R.id.addit);
+        informationButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                Fragment more_frag = new InformationFragment();
-                if (!more_frag.isVisible()) {
+                Fragment informationFragment = new InformationFragment();
+                if (!informationFragment.isVisible()) {
                     transaction = getFragmentManager().beginTransaction();
-                    transaction.replace(R.id.contentGeneral, more_frag);
+                    transaction.replace(R.id.contentGeneral, informationFragment);
                     transaction.addToBackStack("Frag4_information");
 
-                    transaction.detach(more_frag);
-                    transaction.attach(more_frag);
+                    transaction.detach(informationFragment);
+                    transaction.attach(informationFragment);
                     transaction.commit();
                 }
             }
