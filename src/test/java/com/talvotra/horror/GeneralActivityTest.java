@@ -38,7 +38,7 @@ import java.util.List;
 
 import billing.Billing;
 
-/** The jobs, run from the launcher activity the way a reader would. */
+/** What the app does, run from the launcher activity the way a reader would. */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralActivityTest {
 
